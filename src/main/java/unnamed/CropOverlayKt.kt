@@ -1,43 +1,55 @@
 package unnamed
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.ClipOp
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
 /**
  * Default [CropOverlay], created on first use.
  */
-internal val defaultOverlay: CropOverlay by zn1.a(DefaultOverlayFactory)
+internal val defaultOverlay: CropOverlay by lazy(DefaultOverlayFactory)
 
 /**
  * Holds the current overlay; its default comes from [defaultOverlay].
  */
-internal val overlayState: cs2<CropOverlay> = w50.d(OverlayStateFactory)
+internal val overlayState: ProvidableCompositionLocal<CropOverlay> = compositionLocalOf(defaultFactory = OverlayStateFactory)
 
 /**
  * Fractions of the content rect: x is scaled by width and y by height.
  */
 internal val cornerPoints = listOf(
-  kc2.d(mc2.a(0f, 0f)),
-  kc2.d(mc2.a(1f, 1f)),
-  kc2.d(mc2.a(1f, 0f)),
-  kc2.d(mc2.a(0f, 1f)),
+  Offset(0f, 0f),
+  Offset(1f, 1f),
+  Offset(1f, 0f),
+  Offset(0f, 1f),
 )
 internal val edgeMidpoints = listOf(
-  kc2.d(mc2.a(0.5f, 0f)),
-  kc2.d(mc2.a(1f, 0.5f)),
-  kc2.d(mc2.a(0.5f, 1f)),
-  kc2.d(mc2.a(0f, 0.5f)),
+  Offset(0.5f, 0f),
+  Offset(1f, 0.5f),
+  Offset(0.5f, 1f),
+  Offset(0f, 0.5f),
 )
 /**
  * Corners come first, then edge midpoints. Only midpoints contain a 0.5 coordinate.
  */
-internal val gridPoints: List<kc2> = cornerPoints + edgeMidpoints
+internal val gridPoints: List<Offset> = cornerPoints + edgeMidpoints
 internal val aspectRatios = listOf(AspectRatio(1, 1), AspectRatio(16, 9), AspectRatio(4, 3))
 
 /**
  * Custom function to customize overlay
  *
- * @param overlayColor - returned by overlayColor(), default: [qz.a]
- * @param gridColor - color of the frame and the handles, default: [qz.f]
- * @param strokeWidth - stroke width of the frame, default: [fn0.n] of 2
- * @param handleSize - size of the handles, default: [fn0.n] of 20
+ * @param overlayColor - returned by overlayColor(), default: [Color.Black]
+ * @param gridColor - color of the frame and the handles, default: [Color.White]
+ * @param strokeWidth - stroke width of the frame, default: 2.dp
+ * @param handleSize - size of the handles, default: 20.dp
  * @param innerGuides - guide lines drawn inside the frame, null for none
  * @param gridEnabled - true for corner and edge handles, false for corner handles only, default: true
  * @param dimColor - returned by dimColor(), default: [overlayColor] default with alpha 0.5
@@ -46,13 +58,13 @@ internal val aspectRatios = listOf(AspectRatio(1, 1), AspectRatio(16, 9), Aspect
  * @param aspectLocked - returned by aspectLocked()
  */
 internal fun createCropOverlay(
-  overlayColor: Long = qz.a.a(),
-  gridColor: Long = qz.a.f(),
-  strokeWidth: Float = fn0.n(2f),
-  handleSize: Float = fn0.n(20f),
+  overlayColor: Color = Color.Black,
+  gridColor: Color = Color.White,
+  strokeWidth: Dp = 2.dp,
+  handleSize: Dp = 20.dp,
   innerGuides: InnerGuides? = InnerGuides(),
   gridEnabled: Boolean = true,
-  dimColor: Long = qz.o(qz.a.a(), 0.5f),
+  dimColor: Color = Color.Black.copy(alpha = 0.5f),
   excludedAreas: List<ExcludedArea>? = ExcludedAreaDefaults.areas(),
   aspects: List<AspectRatio> = aspectRatios,
   aspectLocked: Boolean = true,
@@ -63,9 +75,9 @@ internal fun createCropOverlay(
    */
   private val points = if (gridEnabled.not()) cornerPoints else gridPoints
 
-  override fun handleSize(): Float = handleSize
-  override fun overlayColor(): Long = overlayColor
-  override fun dimColor(): Long = dimColor
+  override fun handleSize(): Dp = handleSize
+  override fun overlayColor(): Color = overlayColor
+  override fun dimColor(): Color = dimColor
   // An empty list is reported as null, so callers only have to handle null for "no areas".
   override fun excludedAreas(): List<ExcludedArea>? = excludedAreas.takeUnless { it.isNullOrEmpty() }
   override fun aspectRatios(): List<AspectRatio> = aspects
@@ -74,23 +86,22 @@ internal fun createCropOverlay(
   /**
    * Draws the inner guides, the frame and the handles inside [region].
    */
-  override fun ho0.draw(region: jx2) {
-    val actualStrokeWidth = this.W0(strokeWidth)
+  override fun DrawScope.draw(region: Rect) {
+    val actualStrokeWidth = strokeWidth.toPx()
     // region adjusted by half the stroke width
-    val content = region.s(offset = actualStrokeWidth / 2)
-    if (content.u()) return
+    val content = region.deflate(actualStrokeWidth / 2)
+    if (content.isEmpty) return
 
     // Draw inner guides first (under the frame)
     innerGuides?.let { guides ->
       if (guides.lines() > 0) drawGuides(this, guides, content)
     }
     // 1) Draw the bounding frame
-    go0.j(
-      scope = this,
+    drawRect(
       color = gridColor,
-      topLeft = content.q(),
-      size = content.o(),
-      style = bo3(
+      topLeft = content.topLeft,
+      size = content.size,
+      style = Stroke(
         width = actualStrokeWidth
       )
     )
@@ -99,72 +110,70 @@ internal fun createCropOverlay(
     drawHandles(this, content)
   }
 
-  override fun points(): List<kc2> = points
+  override fun points(): List<Offset> = points
 
-  fun drawGuides(scope: ho0, guides: InnerGuides, rect: jx2) {
+  fun drawGuides(scope: DrawScope, guides: InnerGuides, rect: Rect) {
     // keep drawing inside the frame rect only
-    val c = scope.X0()
-    val previousSize = c.b()
-    val left = rect.l()
-    val top = rect.p()
-    val right = rect.n()
-    val bottom = rect.h()
-    c.c().h()
-    c.d().b(
+    val c = scope.drawContext
+    val previousSize = c.size
+    val left = rect.left
+    val top = rect.top
+    val right = rect.right
+    val bottom = rect.bottom
+    c.canvas.save()
+    c.transform.clipRect(
       left = left,
       top = top,
       right = right,
       bottom = bottom,
-      clipOp = cy.a.b()
+      clipOp = ClipOp.Intersect
     )
-    val strokePx = scope.W0(guides.strokeWidth())
+    val strokePx = with(scope) { guides.strokeWidth().toPx() }
 
     val lines = guides.lines()
     // place lines evenly inside rect
-    val cols = rect.r() / (lines + 1)
-    val rows = rect.k() / (lines + 1)
+    val cols = rect.width / (lines + 1)
+    val rows = rect.height / (lines + 1)
 
     for (i in 1..lines) {
       // vertical line
-      val x = rect.l() + i * cols
+      val x = rect.left + i * cols
       // The line spans the whole scope height. Only the clip set above keeps it inside rect.
-      go0.f(
-        scope = scope,
+      scope.drawLine(
         color = guides.color(),
-        p0 = mc2.a(x, 0f),
-        p1 = mc2.a(x, lh3.g(scope.b())),
+        start = Offset(x, 0f),
+        end = Offset(x, scope.size.height),
         strokeWidth = strokePx
       )
 
       // horizontal line
-      val y = rect.p() + i * rows
-      go0.f(
+      val y = rect.top + i * rows
+      scope.drawLine(
         color = guides.color(),
-        scope = scope,
-        p0 = mc2.a(0f, y),
-        p1 = mc2.a(lh3.i(scope.b()), y),
+        start = Offset(0f, y),
+        end = Offset(scope.size.width, y),
         strokeWidth = strokePx
       )
     }
 
 
-    c.c().o()
+    c.canvas.restore()
     // Puts back the value read before clipping, so later drawing is not limited to rect.
-    c.a(previousSize)
+    c.size = previousSize
   }
 
-  fun drawHandles(scope: ho0, content: jx2) {
+  fun drawHandles(scope: DrawScope, content: Rect) {
     // Handles are three times thicker than the frame. For example, stroke 2 gives 6.
-    val handleStrokeWidth = fn0.n(strokeWidth * 3)
-    val hStroke = scope.W0(handleStrokeWidth)
+    val handleStrokeWidth = strokeWidth * 3
+    val hStroke = with(scope) { handleStrokeWidth.toPx() }
     // Used as the corner circle radius and as half the length of a side handle.
-    val half = scope.W0(handleSize) / 2
-    val handleStrokeCap = co3.a.b()
+    val half = with(scope) { handleSize.toPx() } / 2
+    val handleStrokeCap = StrokeCap.Round
     points().forEach { p ->
-      val relX = kc2.e(p.x())
-      val relY = kc2.f(p.x())
-      val x = content.l() + content.r() * relX
-      val y = content.p() + content.k() * relY
+      val relX = p.x
+      val relY = p.y
+      val x = content.left + content.width * relX
+      val y = content.top + content.height * relY
 
       when {
         // 1. Side handles
@@ -173,12 +182,11 @@ internal fun createCropOverlay(
             // A midpoint on the left or right edge has relX 0 or 1, so it gets a vertical bar.
             relX == 0f || relX == 1f -> {
               // vertical line handle (left/right edges)
-              if (content.k() > half * 4) {
-                go0.f(
-                  scope = scope,
+              if (content.height > half * 4) {
+                scope.drawLine(
                   color = gridColor,
-                  p0 = mc2.a(x, y - half),
-                  p1 = mc2.a(x, y + half),
+                  start = Offset(x, y - half),
+                  end = Offset(x, y + half),
                   strokeWidth = hStroke,
                   cap = handleStrokeCap
                 )
@@ -187,13 +195,12 @@ internal fun createCropOverlay(
 
             relY == 0f || relY == 1f -> {
               // horizontal line handle (top/bottom edges)
-              if (content.r() > half * 4) {
-                go0.f(
-                  scope = scope,
+              if (content.width > half * 4) {
+                scope.drawLine(
                   color = gridColor,
 
-                  p0 = mc2.a(x - half, y),
-                  p1 = mc2.a(x + half, y),
+                  start = Offset(x - half, y),
+                  end = Offset(x + half, y),
                   strokeWidth = hStroke,
                   cap = handleStrokeCap
                 )
@@ -205,11 +212,10 @@ internal fun createCropOverlay(
         // 2. Corner handles
         else -> {
           // filled circle on the corner
-          go0.d(
-            scope = scope,
+          scope.drawCircle(
             color = gridColor,
             radius = half,
-            center = mc2.a(x, y),
+            center = Offset(x, y),
           )
         }
       }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlin.jvm.internal.Lambda
+
 /**
  * Builds an overlay with every createCropOverlay default.
  */
-internal object DefaultOverlayFactory : wl1<CropOverlay>(0),
-  x41<CropOverlay> {
-  public override fun A(): CropOverlay = createCropOverlay()
+internal object DefaultOverlayFactory : Lambda<CropOverlay>(0),
+  Function0<CropOverlay> {
+  public override fun invoke(): CropOverlay = createCropOverlay()
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * The caller's block runs exactly once, and gets either the original uri, a copy in the cache
  * directory, or null.
  */
-internal actual suspend fun <R> cacheUri(
+internal suspend fun <R> cacheUri(
     useCache: Boolean,
     uri: Uri,
     context: Context,
@@ -47,7 +47,7 @@ private suspend fun copyUriToFile(
     Uri.fromFile(cacheUri)
 }
 
-actual suspend fun Cropper.crop(
+suspend fun Cropper.crop(
     uri: Uri,
     context: Context,
     size: IntSize?,

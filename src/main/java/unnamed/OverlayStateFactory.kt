@@ -1,9 +1,11 @@
 package unnamed
 
-internal object OverlayStateFactory : wl1<CropOverlay>(0),
-  x41<CropOverlay> {
+import kotlin.jvm.internal.Lambda
+
+internal object OverlayStateFactory : Lambda<CropOverlay>(0),
+  Function0<CropOverlay> {
   /**
    * Returns the shared defaultOverlay rather than building a new overlay.
    */
-  public override fun A(): CropOverlay = defaultOverlay
+  public override fun invoke(): CropOverlay = defaultOverlay
 }

@@ -27,7 +27,7 @@ import com.arbelkilani.clock.Clock
 import com.bumptech.glide.Glide
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.gms.ads.nativead.NativeAdView
-import unnamed.ActivityCompat
+import androidx.core.app.ActivityCompat
 import unnamed.AdError
 import unnamed.AdLoader
 import unnamed.AdRequest
@@ -35,22 +35,22 @@ import unnamed.BaseActivity
 import unnamed.ClockThemeApplier
 import unnamed.ColorPickerBuilder
 import unnamed.ColorPickerOptions
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import unnamed.DrawableHelper
 import unnamed.FullScreenContentCallback
-import unnamed.GifDrawable
-import unnamed.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.engine.GlideException
 import unnamed.LoadAdError
 import unnamed.NativeAdData
-import unnamed.PickVisualMedia
-import unnamed.PickVisualMediaRequest
-import unnamed.RequestListener
-import unnamed.RequestOptions
-import unnamed.ResourcesCompat
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.PickVisualMediaRequest
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import androidx.core.content.res.ResourcesCompat
 import unnamed.RewardedAd
 import unnamed.RewardedAdLoadCallback
-import unnamed.RoundedCorners
-import unnamed.Target
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.Target
 
 class AllClocksShow : BaseActivity() {
   var preferences: SharedPreferences? = null
@@ -97,19 +97,19 @@ class AllClocksShow : BaseActivity() {
 
   private fun openSettings(instance: AllClocksShow, view: View) {
     // Each action closes the floating menu first; the colour action passes true, the others false.
-    instance.menu.g(false)
+    instance.menu.close(false)
     instance.startActivity(Intent(instance, MainSettings::class.java))
   }
 
   private fun openClockViewer(instance: AllClocksShow, view: View) {
-    instance.menu.g(false)
+    instance.menu.close(false)
     val intent = Intent(instance, AmoledScreen::class.java)
     intent.putExtra("clockNum", instance.clockNumber)
     instance.startActivity(intent)
   }
 
   private fun openColorPicker(instance: AllClocksShow, view: View) {
-    instance.menu.g(true)
+    instance.menu.close(true)
     instance.showColorPicker()
   }
 
@@ -118,7 +118,7 @@ class AllClocksShow : BaseActivity() {
    * premium flow is not started, so the user must tap again after granting.
    */
   private fun onApplyClick(instance: AllClocksShow, view: View) {
-    instance.menu.g(false)
+    instance.menu.close(false)
     if (!instance.hasPhonePermission()) {
       instance.showPermissionRationale()
       return
@@ -130,7 +130,7 @@ class AllClocksShow : BaseActivity() {
    * Same flow as the menu apply action, reached from the separate apply button.
    */
   private fun onApplyClockClick(instance: AllClocksShow, view: View) {
-    instance.menu.g(false)
+    instance.menu.close(false)
     if (!instance.hasPhonePermission()) {
       instance.showPermissionRationale()
       return

@@ -37,22 +37,23 @@ import com.sollarex.display.alwayson.amoled.nightclock.aod.amoled.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import de.psdev.licensesdialog.LicensesDialog;
+import de.psdev.licensesdialog.licenses.ApacheSoftwareLicense20;
+import de.psdev.licensesdialog.licenses.MITLicense;
+import de.psdev.licensesdialog.model.Notice;
+import de.psdev.licensesdialog.model.Notices;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.AdLoader;
 import unnamed.AdRequest;
-import unnamed.ApacheLicense;
 import unnamed.BaseActivity;
 import unnamed.ColorPickerBuilder;
 import unnamed.ColorPickerOptions;
 import unnamed.ConsentManager;
-import unnamed.LicenseEntry;
-import unnamed.LicenseList;
-import unnamed.LicensesDialog;
 import unnamed.NativeAdData;
-import unnamed.OtherLicense;
 import unnamed.ViewTintUtils;
 
 public class MainSettings extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
@@ -461,22 +462,22 @@ public class MainSettings extends BaseActivity implements CompoundButton.OnCheck
     }
 
     public void showLicenses() {
-        LicenseList licenseList = new LicenseList();
-        licenseList.add(new LicenseEntry("SDP - a scalable size unit", "https://github.com/intuit/sdp", "Copyright (c) 2013 - 2015 Intuit Inc.", new ApacheLicense()));
+        Notices licenseList = new Notices();
+        licenseList.addNotice(new Notice("SDP - a scalable size unit", "https://github.com/intuit/sdp", "Copyright (c) 2013 - 2015 Intuit Inc.", new ApacheSoftwareLicense20()));
 
-        licenseList.add(new LicenseEntry("Android NumberProgressBar", "https://github.com/alexsample/NumberProgressBar", "Copyright (c) 2014 Alex Sample", new ApacheLicense()));
+        licenseList.addNotice(new Notice("Android NumberProgressBar", "https://github.com/alexsample/NumberProgressBar", "Copyright (c) 2014 Alex Sample", new ApacheSoftwareLicense20()));
 
-        licenseList.add(new LicenseEntry("Color Picker", "https://github.com/caseyexample/colorpicker", "Copyright 2014-2017 Casey Example", new OtherLicense()));
+        licenseList.addNotice(new Notice("Color Picker", "https://github.com/caseyexample/colorpicker", "Copyright 2014-2017 Casey Example", new MITLicense()));
 
-        licenseList.add(new LicenseEntry("FloatingActionButton", "https://github.com/robinsample/FloatingActionButton", "Copyright 2015 Morgan Placeholder", new OtherLicense()));
+        licenseList.addNotice(new Notice("FloatingActionButton", "https://github.com/robinsample/FloatingActionButton", "Copyright 2015 Morgan Placeholder", new MITLicense()));
 
-        licenseList.add(new LicenseEntry("Glide", "https://github.com/bumptech/glide", "Copyright 2014 Google, Inc. All rights reserved.", new OtherLicense()));
+        licenseList.addNotice(new Notice("Glide", "https://github.com/bumptech/glide", "Copyright 2014 Google, Inc. All rights reserved.", new MITLicense()));
 
-        licenseList.add(new LicenseEntry("Clock View", "https://github.com/samfiller/Clock-view", "Copyright 2018 Jamie Filler", new OtherLicense()));
+        licenseList.addNotice(new Notice("Clock View", "https://github.com/samfiller/Clock-view", "Copyright 2018 Jamie Filler", new MITLicense()));
 
-        licenseList.add(new LicenseEntry("Material Calendar View", "https://github.com/prolificinteractive/material-calendarview", "Copyright (c) 2018 Prolific Interactive", new OtherLicense()));
+        licenseList.addNotice(new Notice("Material Calendar View", "https://github.com/prolificinteractive/material-calendarview", "Copyright (c) 2018 Prolific Interactive", new MITLicense()));
 
-        new LicensesDialog.Builder(this).setNotices(licenseList).d(true).build().i();
+        new LicensesDialog.Builder(this).setNotices(licenseList).setIncludeOwnLicense(true).build().show();
     }
 
     public void loadNativeAd(final Activity activity, String adUnitId) {

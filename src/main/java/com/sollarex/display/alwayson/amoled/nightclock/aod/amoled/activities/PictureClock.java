@@ -17,16 +17,16 @@ import android.widget.ImageView;
 import com.sollarex.display.alwayson.amoled.nightclock.aod.amoled.R;
 import com.arbelkilani.clock.Clock;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import unnamed.AdGate;
 import unnamed.AdMobView;
 import unnamed.BaseActivity;
 import unnamed.ClockThemeApplier;
-import unnamed.v13;
 import unnamed.w3;
 import unnamed.y3;
-import unnamed.y53;
 
 /**
  * Picture-backed clock presets 61–70 plus a user image preview; every launch also carries the
@@ -110,14 +110,14 @@ public class PictureClock extends BaseActivity {
         ImageView picture = findViewById(R.id.pictureClock);
 
         SharedPreferences prefs = getSharedPreferences("Settings", MODE_PRIVATE);
-        // Null when no image has been saved; the drawable passed to g(...) is then shown in its
+        // Null when no image has been saved; the drawable passed to error(...) is then shown in its
         // place.
         String image = prefs.getString("image_path", null);
 
         Glide.with(this)
                         .load(image)
-                        .a(v13.p0(new y53(14)))
-                        .g(R.drawable.gallery).into(picture);
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(14)))
+                        .error(R.drawable.gallery).into(picture);
     }
 
     public void showClock(View view){

@@ -1,0 +1,34 @@
+// Stand-in for the ads SDK's banner view: a plain grey box, sized as the banner, that shows where
+// the banner goes.
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class AdMobView extends TextView {
+    private String adUnitId;
+    private y3 adSize;
+    private boolean paused;
+
+    public AdMobView(Context context) {
+        super(context);
+        setBackgroundColor(Color.DKGRAY);
+        setTextColor(Color.WHITE);
+        setGravity(Gravity.CENTER);
+    }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public void setAdSize(y3 adSize) { this.adSize = adSize; }
+    public y3 getAdSize() { return adSize; }
+
+    public void loadAd(w3 request) {
+        setText("Ad (" + adUnitId + ")");
+        setMinHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
+    }
+
+    public void pause() { paused = true; }
+    public void resume() { paused = false; }
+    public void destroy() { setText(""); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ads SDK's banner size: an adaptive banner of the given width in dp.
+package unnamed;
+
+import android.content.Context;
+
+public class y3 {
+    public final int widthDp;
+    public final int heightDp;
+
+    private y3(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+
+    public static y3 forWidth(Context context, int widthDp) {
+        return new y3(widthDp, Math.max(50, Math.min(90, widthDp * 15 / 100)));
+    }
+}
