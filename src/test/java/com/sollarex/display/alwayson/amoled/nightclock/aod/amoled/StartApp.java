@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -57,7 +58,10 @@ public class StartApp {
         for (int n = 1; intent != null && n <= 12; n++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            // as on Android, a screen that finishes in onCreate is not started or resumed
+            if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+            Activity activity = controller.get();
             ShadowLooper.idleMainLooper();
             System.out.println("activity: " + type.getName());
             save(activity.getWindow().getDecorView(), new File(dir, String.format("%02d-%s.png", n, type.getSimpleName())));
