@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
@@ -166,7 +168,7 @@ object CropRegion {
     if (h > bounds.height) { h = bounds.height; w = h * ratio }
     val left = if (handle.x == 0f) dragged.right - w else dragged.left
     val top = if (handle.y == 0f) dragged.bottom - h else dragged.top
-    return move(Rect(left, top, left + w, top + h), Offset.Zero, bounds).let { clamp(it, bounds) }
+    return move(Rect(left, top, left + w, top + h), Offset.Zero, bounds)
   }
 
   /** The largest region of the ratio centred in bounds. */
@@ -194,7 +196,7 @@ fun ImageCropper(imageBitmap: CropSession, cropProperties: CropProperties, cropS
   var aspect by remember { mutableStateOf(if (overlay.aspectLocked()) overlay.aspectRatios().firstOrNull() else null) }
   var viewSize by remember { mutableStateOf(IntSize.Zero) }
   if (cropProperties.dismissOnBackPress) BackHandler { imageBitmap.cancel() }
-  remember(aspect) { aspect?.let { imageBitmap.region = CropRegion.fit(imageBitmap.bounds(), it) }; 0 }
+  LaunchedEffect(aspect) { aspect?.let { imageBitmap.region = CropRegion.fit(imageBitmap.bounds(), it) } }
 
   Column(Modifier.fillMaxSize().background(Color.Black)) {
     Box(
@@ -229,13 +231,13 @@ fun ImageCropper(imageBitmap: CropSession, cropProperties: CropProperties, cropS
         val scale = scaleOf(imageBitmap.image, IntSize(size.width.toInt(), size.height.toInt()))
         val frame = toView(imageBitmap.region, scale)
         val dim = overlay.dimColor()
-        drawRect(dim, Offset.Zero, androidx.compose.ui.geometry.Size(size.width, frame.top))
-        drawRect(dim, Offset(0f, frame.bottom), androidx.compose.ui.geometry.Size(size.width, size.height - frame.bottom))
-        drawRect(dim, Offset(0f, frame.top), androidx.compose.ui.geometry.Size(frame.left, frame.height))
-        drawRect(dim, Offset(frame.right, frame.top), androidx.compose.ui.geometry.Size(size.width - frame.right, frame.height))
+        drawRect(dim, Offset.Zero, Size(size.width, frame.top))
+        drawRect(dim, Offset(0f, frame.bottom), Size(size.width, size.height - frame.bottom))
+        drawRect(dim, Offset(0f, frame.top), Size(frame.left, frame.height))
+        drawRect(dim, Offset(frame.right, frame.top), Size(size.width - frame.right, frame.height))
         overlay.excludedAreas()?.forEach { area ->
           drawRect(dim, Offset(area.region.left * size.width, area.region.top * size.height),
-            androidx.compose.ui.geometry.Size(area.region.width * size.width, area.region.height * size.height))
+            Size(area.region.width * size.width, area.region.height * size.height))
         }
         with(overlay) { draw(frame) }
       }

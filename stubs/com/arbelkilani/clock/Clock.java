@@ -148,7 +148,7 @@ public class Clock extends View {
 
     private void drawCustomDigital(Canvas canvas, Calendar now, float cx, float cy, float r) {
         drawBorder(canvas, cx, cy, r);
-        String hh = timeText(now).substring(0, 2), mm = timeText(now).substring(3, 5);
+        String time = timeText(now), hh = time.substring(0, 2), mm = time.substring(3, 5);
         switch (clockNumber % 3) {
             case 1: drawTime(canvas, hh + ":" + mm, cx, cy, r * 0.5f); break;
             case 2: drawTime(canvas, hh, cx, cy - r * 0.3f, r * 0.5f); drawTime(canvas, mm, cx, cy + r * 0.3f, r * 0.5f); break;
