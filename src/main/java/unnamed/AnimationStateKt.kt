@@ -1,32 +1,41 @@
 package unnamed
 
-/** Creates a [vc] for a float [value] with the given [velocity]. */
+import androidx.compose.animation.core.AnimationState
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.animation.core.AnimationVector3D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.TwoWayConverter
+import androidx.compose.animation.core.VectorConverter
+
+/** Creates an [AnimationState] for a float [value] with the given [velocity]. */
 internal fun createState(
   value: Float,
   velocity: Float = 0f,
   lastFrameTimeNanos: Long = Long.MIN_VALUE,
   finishedTimeNanos: Long = Long.MIN_VALUE,
   isFinished: Boolean = false,
-): vc<Float, zc> = vc(
-  typeConverter = m74.d(sz0.a),
+): AnimationState<Float, AnimationVector1D> = AnimationState(
+  typeConverter = Float.VectorConverter,
   initialValue = value,
-  initialVelocityVector = dd.a(velocity),
+  initialVelocityVector = AnimationVector(velocity),
   lastFrameTimeNanos = lastFrameTimeNanos,
   finishedTimeNanos = finishedTimeNanos,
   isRunning = isFinished,
 )
 
 /**
- * Copies all values from [this] [vc] to a new [vc], replacing the ones that are given.
+ * Copies all values from [this] [AnimationState] to a new [AnimationState], replacing the ones that are given.
  */
-internal fun <T, V : cd> vc<T, V>.copyState(
-  value: T = this.getValue(),
-  velocityVector: V = dd.b(this.p()),
-  lastFrameTimeNanos: Long = this.j(),
-  finishedTimeNanos: Long = this.g(),
-  isFinished: Boolean = this.r(),
-): vc<T, V> = vc(
-  typeConverter = this.l(),
+internal fun <T, V : AnimationVector> AnimationState<T, V>.copyState(
+  value: T = this.value,
+  velocityVector: V = copyVector(this.velocityVector),
+  lastFrameTimeNanos: Long = this.lastFrameTimeNanos,
+  finishedTimeNanos: Long = this.finishedTimeNanos,
+  isFinished: Boolean = this.isRunning,
+): AnimationState<T, V> = AnimationState(
+  typeConverter = this.typeConverter,
   initialValue = value,
   initialVelocityVector = velocityVector,
   lastFrameTimeNanos = lastFrameTimeNanos,
@@ -38,5 +47,15 @@ internal fun <T, V : cd> vc<T, V>.copyState(
  * Converts [value] to a vector of type [V] with the receiver's converter.
  */
 @Suppress("NOTHING_TO_INLINE")
-internal inline fun <T, V : cd> l14<T, V>.valueAt(value: T): V =
-  dd.d(b().c0(value)) as V
+internal inline fun <T, V : AnimationVector> TwoWayConverter<T, V>.valueAt(value: T): V =
+  convertToVector(value)
+
+/** A new vector with the values of [vector] (Compose's own copy is internal to it). */
+@Suppress("UNCHECKED_CAST")
+private fun <V : AnimationVector> copyVector(vector: V): V = when (vector) {
+  is AnimationVector1D -> AnimationVector(vector.value)
+  is AnimationVector2D -> AnimationVector(vector.v1, vector.v2)
+  is AnimationVector3D -> AnimationVector(vector.v1, vector.v2, vector.v3)
+  is AnimationVector4D -> AnimationVector(vector.v1, vector.v2, vector.v3, vector.v4)
+  else -> vector
+} as V

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+
 /**
  * Holds the "TestTagsAsResourceId" property key, merged by keeping the first value.
  */
@@ -8,5 +10,5 @@ internal object FeatureFlags {
     /**
      * When values are merged, the first one is kept and later ones are dropped.
      */
-    val testTagsAsResourceId = zb3(id = "TestTagsAsResourceId", mergePolicy = KeepFirstPolicy)
+    val testTagsAsResourceId = SemanticsPropertyKey<Boolean>(name = "TestTagsAsResourceId", mergePolicy = KeepFirstPolicy)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.function.Supplier
+
 /**
  * Extends a Supplier of nullable Float with a getter for a float value.
  */

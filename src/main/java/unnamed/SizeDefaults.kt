@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
+
 /**
  * Returns the same 48 by 48 value whatever size is passed in.
  */
@@ -8,7 +11,7 @@ internal object SizeDefaults {
      * Default size, 48 by 48.
      */
     @JvmStatic
-    fun defaultSize(size: xa4): Long = hn0.b(
-        fn0.n(48f), fn0.n(48f)
+    fun defaultSize(size: DpSize): DpSize = DpSize(
+        48f.dp, 48f.dp
     )
 }

@@ -1,11 +1,9 @@
-package unnamed;
+package androidx.appcompat.widget;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
-
-import androidx.appcompat.widget.ActionBarContainer;
 
 /**
  * ActionBar背景绘制

@@ -1,12 +1,25 @@
-package unnamed;
+package com.bumptech.glide;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.ErrorRequestCoordinator;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.SingleRequest;
+import com.bumptech.glide.request.ThumbnailRequestCoordinator;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +81,7 @@ public class RequestBuilder<TranscodeType>
         this.glideContext = glide.getGlideContext();
 
         // Manager-wide listeners go into the list first, so listeners added later run after them.
-        // setListener drops them along with any others.
+        // listener drops them along with any others.
         addListeners(requestManager.getDefaultRequestListeners());
         // Manager defaults are applied here, so options set on the builder later override them.
         apply(requestManager.getDefaultRequestOptions());
@@ -79,14 +92,14 @@ public class RequestBuilder<TranscodeType>
      *
      * @return This request builder.
      */
-    public RequestBuilder<TranscodeType> setListener(
+    public RequestBuilder<TranscodeType> listener(
             RequestListener<TranscodeType> requestListener) {
         // When locked, the change goes to a clone and the clone is returned. Callers must keep the
         // return value.
         if (isLocked()) {
-            return clone().setListener(requestListener);
+            return clone().listener(requestListener);
         }
-        // With a null argument the list stays null, so setListener(null) removes every listener.
+        // With a null argument the list stays null, so listener(null) removes every listener.
         this.requestListeners = null;
         return addListener(requestListener);
     }
@@ -375,7 +388,7 @@ public class RequestBuilder<TranscodeType>
             int overrideWidth,
             int overrideHeight,
             Executor callbackExecutor) {
-        return SingleRequestFactory.obtain(
+        return SingleRequest.obtain(
                 context,
                 glideContext,
                 requestLock,
@@ -435,7 +448,7 @@ public class RequestBuilder<TranscodeType>
         // The error request inherits the main override size only when the main size is valid and
         // the error builder has none of its own. Example: main 200x100 with no error size gives an
         // error request of 200x100.
-        if (Util.isValidDimensions(overrideWidth, overrideHeight) && !errorBuilder.isOverrideSizeSet()) {
+        if (Util.isValidDimensions(overrideWidth, overrideHeight) && !errorBuilder.isValidOverride()) {
             errorOverrideWidth = requestOptions.getOverrideWidth();
             errorOverrideHeight = requestOptions.getOverrideHeight();
         }
@@ -499,7 +512,7 @@ public class RequestBuilder<TranscodeType>
             int thumbOverrideHeight = thumbnailBuilder.getOverrideHeight();
             // The size is inherited under the same rule as for the error request.
             if (Util.isValidDimensions(overrideWidth, overrideHeight)) {
-                if (!thumbnailBuilder.isOverrideSizeSet()) {
+                if (!thumbnailBuilder.isValidOverride()) {
                     thumbOverrideWidth = requestOptions.getOverrideWidth();
                     thumbOverrideHeight = requestOptions.getOverrideHeight();
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A selection of tracks of one track group, by index. */
+public interface ExoTrackSelection {
+
+    int[] getSelectedTracks();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Maps a chain's result to the future that continues it. */
+public interface FutureFunction {
+
+    ChainableFuture apply(Object input) throws Exception;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Builds an instance from its providers. */
+public interface InstanceFactory {
+
+    Object get();
+}

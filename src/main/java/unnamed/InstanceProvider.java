@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Provides an instance. */
+public interface InstanceProvider {
+
+    Object get();
+}

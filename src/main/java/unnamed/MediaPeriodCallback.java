@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Receives the events of a {@link MediaPeriod}. */
+public interface MediaPeriodCallback {
+
+    void onPrepared(MediaPeriod period);
+
+    void onContinueLoadingRequested(SequenceableLoader source);
+}

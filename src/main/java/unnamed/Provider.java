@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Gives an object when asked. */
+public interface Provider {
+
+    Object get();
+}

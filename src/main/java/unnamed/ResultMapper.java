@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Maps a chain's result to a value. */
+public interface ResultMapper<A, B> {
+
+    B apply(A input) throws Exception;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Supplies one type of signal for an ad request. */
+public interface SignalSource {
+
+    FutureResult getSignals();
+
+    int getSignalType();
+}
