@@ -64,6 +64,16 @@ class ImageCropperTest {
     val missing = start("file:///nowhere/missing.png")
     waitFor { missing.isFinishing }
     assertEquals(Activity.RESULT_CANCELED, shadowOf(missing).resultCode)
+
+    val app = RuntimeEnvironment.getApplication()
+    val source = File(app.cacheDir, "kept.png")
+    source.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val cancelled = start(Uri.fromFile(source).toString())
+    waitFor { cancelled.imageLoader.bitmap != null }
+    cancelled.imageLoader.bitmap!!.cancel()
+    waitFor { cancelled.isFinishing }
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+    assertEquals(null, app.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("image_path", null))
   }
 
   @Test
