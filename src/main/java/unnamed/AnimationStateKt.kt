@@ -26,7 +26,8 @@ internal fun createState(
 )
 
 /**
- * Copies all values from [this] [AnimationState] to a new [AnimationState], replacing the ones that are given.
+ * Copies all values from [this] [AnimationState] to a new [AnimationState], replacing the ones
+ * that are given.
  */
 internal fun <T, V : AnimationVector> AnimationState<T, V>.copyState(
   value: T = this.value,
