@@ -7,6 +7,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.function.Consumer;
 
 /** Builds futures from other futures. */
 public final class FutureUtils {
@@ -22,31 +23,15 @@ public final class FutureUtils {
 
     /** Calls the callback on {@code executor} when the future is done: its value, or its failure unwrapped. */
     public static void addCallback(ChainableFuture future, ChainCompletionCallback callback, Executor executor) {
-        future.addListener(() -> {
-            Object value;
-            try {
-                value = getDone(future);
-            } catch (Throwable failure) {
-                callback.onFailure(failure);
-                return;
-            }
-            callback.onSuccess(value);
-        }, executor);
+        whenDone(future, executor, callback::onSuccess, callback::onFailure);
     }
 
     /** A future that continues with the future {@code function} makes of the input's value, run on {@code executor}. */
     public static FutureResult transform(ChainableFuture input, FutureFunction function, Executor executor) {
         FutureResult result = new FutureResult();
-        input.addListener(() -> {
-            Object value;
-            try {
-                value = getDone(input);
-            } catch (Throwable failure) {
-                fail(result, failure);
-                return;
-            }
-            runOn(executor, result, () -> forward(function.apply(value), result));
-        }, SharedExecutors.DEFAULT);
+        whenDone(input, SharedExecutors.DEFAULT,
+                value -> runOn(executor, result, () -> forward(function.apply(value), result)),
+                failure -> fail(result, failure));
         return result;
     }
 
@@ -63,17 +48,13 @@ public final class FutureUtils {
     public static FutureResult catching(
             ChainableFuture input, Class exceptionClass, FutureFunction fallback, Executor executor) {
         FutureResult result = new FutureResult();
-        input.addListener(() -> {
-            try {
-                result.set(getDone(input));
-            } catch (Throwable failure) {
-                if (!exceptionClass.isInstance(failure)) {
-                    fail(result, failure);
-                    return;
-                }
+        whenDone(input, SharedExecutors.DEFAULT, result::set, failure -> {
+            if (exceptionClass.isInstance(failure)) {
                 runOn(executor, result, () -> forward(fallback.apply(failure), result));
+            } else {
+                fail(result, failure);
             }
-        }, SharedExecutors.DEFAULT);
+        });
         return result;
     }
 
@@ -94,13 +75,22 @@ public final class FutureUtils {
         return result;
     }
 
-    /** The value of a done future; its failure is thrown unwrapped. */
-    private static Object getDone(ChainableFuture future) throws Throwable {
-        try {
-            return future.get();
-        } catch (ExecutionException e) {
-            throw e.getCause();
-        }
+    /** Once the future is done, hands its value, or its failure unwrapped, to one of the two on {@code executor}. */
+    private static void whenDone(
+            ChainableFuture future, Executor executor, Consumer<Object> onValue, Consumer<Throwable> onFailure) {
+        future.addListener(() -> {
+            Object value;
+            try {
+                value = future.get();
+            } catch (ExecutionException e) {
+                onFailure.accept(e.getCause());
+                return;
+            } catch (Throwable failure) {
+                onFailure.accept(failure);
+                return;
+            }
+            onValue.accept(value);
+        }, executor);
     }
 
     private static void fail(FutureResult result, Throwable failure) {
@@ -113,13 +103,7 @@ public final class FutureUtils {
 
     /** Completes {@code result} as {@code source} completes. */
     private static void forward(ChainableFuture source, FutureResult result) {
-        source.addListener(() -> {
-            try {
-                result.set(getDone(source));
-            } catch (Throwable failure) {
-                fail(result, failure);
-            }
-        }, SharedExecutors.DEFAULT);
+        whenDone(source, SharedExecutors.DEFAULT, result::set, failure -> fail(result, failure));
     }
 
     private interface Step {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.AbstractSet;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -15,18 +16,7 @@ public final class SetWrapper extends AbstractSet<Object> {
 
     @Override
     public Iterator<Object> iterator() {
-        Iterator<?> iterator = set.iterator();
-        return new Iterator<Object>() {
-            @Override
-            public boolean hasNext() {
-                return iterator.hasNext();
-            }
-
-            @Override
-            public Object next() {
-                return iterator.next();
-            }
-        };
+        return Collections.<Object>unmodifiableSet(set).iterator();
     }
 
     @Override
