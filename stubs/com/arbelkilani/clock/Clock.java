@@ -109,15 +109,15 @@ public class Clock extends View {
         float w = getWidth(), h = getHeight(), cx = w / 2f, cy = h / 2f;
         float r = Math.min(w, h) / 2f * 0.9f;
         if (r <= 0) return;
+        if (clockBackground != null) {
+            clockBackground.setBounds((int) (cx - r), (int) (cy - r), (int) (cx + r), (int) (cy + r));
+            clockBackground.draw(canvas);
+        }
         switch (clockType) {
             case analogical: drawAnalog(canvas, now, cx, cy, r); break;
             case numeric: drawBorder(canvas, cx, cy, r); drawTime(canvas, timeText(now), cx, cy, r * 0.5f); break;
             case cus_digital: drawCustomDigital(canvas, now, cx, cy, r); break;
             case emoji:
-                if (clockBackground != null) {
-                    clockBackground.setBounds((int) (cx - r), (int) (cy - r), (int) (cx + r), (int) (cy + r));
-                    clockBackground.draw(canvas);
-                }
                 drawTime(canvas, timeText(now), cx, cy + r * 0.6f, r * 0.3f);
                 break;
         }

@@ -33,6 +33,7 @@ import java.util.List;
 import android.widget.LinearLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,11 @@ public class GateScreensTest {
         next.performClick();
         assertEquals(3, pager.getCurrentItem());
         assertEquals(intro.getString(R.string.finish), next.getText().toString());
+        pager.setCurrentItem(2);
+        assertEquals(intro.getString(R.string.next_str), next.getText().toString());
+        next.performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertNull(shadowOf(intro).getNextStartedActivity());
         next.performClick();
         assertEquals(LanguageActivity.class.getName(), next(intro));
     }

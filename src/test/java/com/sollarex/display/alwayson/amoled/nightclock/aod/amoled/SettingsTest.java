@@ -1,17 +1,22 @@
 package com.sollarex.display.alwayson.amoled.nightclock.aod.amoled;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
+import android.service.notification.NotificationListenerService;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -37,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.NativeAdData;
 
@@ -101,6 +107,9 @@ public class SettingsTest {
         assertEquals("false false false false true", prefs.getBoolean("DISABLE_DELAY", true) + " " + prefs.getBoolean("FIVEM_DELAY", true)
                 + " " + prefs.getBoolean("FIFTEENM_DELAY", true) + " " + prefs.getBoolean("HALFHM_DELAY", true)
                 + " " + prefs.getBoolean("HOURM_DELAY", false));
+        assertEquals("false true false false", checked(activity.chargingOptions));
+        assertEquals("false false true", checked(activity.clockSizeOptions));
+        assertEquals("false false false false true", checked(activity.delayOptions));
 
         int shown = activity.chargingOptions.getVisibility();
         activity.chargingLayout.performClick();
@@ -112,6 +121,14 @@ public class SettingsTest {
         activity.delayLayout.performClick();
         assertEquals(View.VISIBLE == activity.clockSizeOptions.getVisibility() ? 180f : 0f, activity.clockSizeArrow.getRotation(), 0f);
         assertEquals(View.VISIBLE == activity.delayOptions.getVisibility() ? 180f : 0f, activity.delayArrow.getRotation(), 0f);
+    }
+
+    private static String checked(ViewGroup group) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            shown.append(i == 0 ? "" : " ").append(((RadioButton) group.getChildAt(i)).isChecked());
+        }
+        return shown.toString();
     }
 
     @Test
@@ -165,11 +182,29 @@ public class SettingsTest {
         AlertDialog access = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.notification_listener), shadowOf(access).getTitle().toString());
         click(access, AlertDialog.BUTTON_POSITIVE);
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
-                shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        Intent accessScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", accessScreen.getAction());
         activity.musicSwitch.setChecked(true);
         assertFalse(activity.musicSwitch.isChecked());
         assertFalse(settings().getBoolean("MUSIC_CONTROLS", false));
+
+        // The system lists the app's listener on that screen, then connects it once access is granted.
+        Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(activity.getPackageName());
+        ServiceInfo declared = activity.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo;
+        assertEquals(NotificationListener.class.getName(), declared.name);
+        assertEquals("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE", declared.permission);
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        shadowOf(activity).receiveResult(accessScreen, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(activity.notificationSwitch.isChecked());
+        activity.musicSwitch.setChecked(true);
+        assertTrue(settings().getBoolean("MUSIC_CONTROLS", false));
+
+        listener.onListenerDisconnected();
+        shadowOf(activity).receiveResult(accessScreen, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertFalse(activity.notificationSwitch.isChecked());
     }
 
     @Test
@@ -183,20 +218,20 @@ public class SettingsTest {
 
         on.setChecked(true);
         assertTrue(settings().getBoolean("AMOLED_SCHEDULE", false));
-        pickTime(activity.scheduleSheet.findViewById(R.id.startTime), 7, 30);
+        pickTime(activity.scheduleSheet.findViewById(R.id.startTime), 7, 3);
+        assertEquals("07:03", ((TextView) activity.scheduleSheet.findViewById(R.id.startTime)).getText().toString());
         ok.performClick();
         assertEquals("Please set both start and end time", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.scheduleSheet.isShowing());
 
         pickTime(activity.scheduleSheet.findViewById(R.id.endTime), 22, 5);
-        assertEquals("22:5", ((TextView) activity.scheduleSheet.findViewById(R.id.endTime)).getText().toString());
         ok.performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(activity.scheduleSheet.isShowing());
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(settings().getLong("START_INTERVAL", 0));
         assertEquals(7, start.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, start.get(Calendar.MINUTE));
+        assertEquals(3, start.get(Calendar.MINUTE));
         Calendar end = Calendar.getInstance();
         end.setTimeInMillis(settings().getLong("END_INTERVAL", 0));
         assertEquals(22, end.get(Calendar.HOUR_OF_DAY));

@@ -729,14 +729,13 @@ public class MainSettings extends BaseActivity implements CompoundButton.OnCheck
                 mTimePicker = new TimePickerDialog(MainSettings.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        // The label is built without zero padding, so 9:05 shows as "9:5". This
-                        // differs from the HH:mm text shown when the sheet opens.
-                        startTimeText.setText(selectedHour + ":" + selectedMinute);
                         // Only hour and minute are replaced. The date, seconds and milliseconds
                         // stay as they were when the activity created the calendar, so the stored
                         // millis carry that day's date.
                         startCalendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                         startCalendar.set(Calendar.MINUTE, selectedMinute);
+                        // The label shows the pick as HH:mm, as the sheet does when it opens.
+                        startTimeText.setText(sdf.format(startCalendar.getTime()));
                         startTimeSet = true;
                     }
                 }, hour, minute, false);//No 24 hour time
@@ -752,9 +751,9 @@ public class MainSettings extends BaseActivity implements CompoundButton.OnCheck
                 mTimePicker = new TimePickerDialog(MainSettings.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                        endTimeText.setText(selectedHour + ":" + selectedMinute);
                         endCalendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                         endCalendar.set(Calendar.MINUTE, selectedMinute);
+                        endTimeText.setText(sdf.format(endCalendar.getTime()));
                         endTimeSet = true;
                     }
                 }, hour, minute, false);//No 24 hour time
@@ -818,8 +817,8 @@ public class MainSettings extends BaseActivity implements CompoundButton.OnCheck
                 showNotificationDialog();
                 // Calling setChecked(false) here fires this listener again with isChecked false,
                 // which skips the branch, so the switch only turns back off and no second dialog
-                // appears. The stored IS_NOTI_ENBALED flag is never written by this class; it only
-                // gates the switch.
+                // appears. The stored IS_NOTI_ENBALED flag is written by NotificationListener, not by
+                // this class; here it only gates the switch.
                 notificationSwitch.setChecked(false);
             }
         }

@@ -164,13 +164,11 @@ class IntroActivity : BaseActivity() {
                     slideOne?.setTextColor(DrawableHelper.color(this@IntroActivity, R.color.grey))
                     nextBtn?.text = getString(R.string.finish)
                     skipBtn?.visibility = View.INVISIBLE
-                    // Replaces the next handler. It is not restored when swiping back, so after
-                    // the last page has been shown, next opens the language screen from any page.
+                    // Replaces the next handler: on the last page it opens the language screen,
+                    // and after a swipe back it pages on as before.
                     nextBtn?.setOnClickListener {
-                        openLanguage(
-                            this@IntroActivity,
-                            it
-                        )
+                        if (pager?.currentItem == position) openLanguage(this@IntroActivity, it)
+                        else onNextClick(this@IntroActivity, it)
                     }
                 }
             }
