@@ -100,7 +100,7 @@ public final class OffsetMediaPeriod implements MediaPeriod,MediaPeriodCallback 
 
     @Override
     public final void discardBuffer(long positionUs, boolean toKeyframe) {
-        mediaPeriod.discardBuffer(positionUs - offsetUs, /*toKeyframe=*/ false);
+        mediaPeriod.discardBuffer(positionUs - offsetUs, toKeyframe);
     }
 
     @Override

@@ -208,6 +208,9 @@ public class LibraryPiecesTest {
         assertEquals(3_000_000, inner.loadingInfo.playbackPositionUs);
         assertEquals(1.5f, inner.loadingInfo.playbackSpeed, 0f);
         assertEquals(1_000_000 + 7, period.seekToPositionUs(1_000_000));
+        period.discardBuffer(3_000_000, true);
+        assertEquals(2_000_000, inner.lastPositionUs);
+        assertTrue(inner.toKeyframe);
     }
 
     @Test
@@ -312,6 +315,7 @@ public class LibraryPiecesTest {
     /** A period whose positions and streams are recorded; its one stream has a sample at 500 us. */
     private static final class RecordingPeriod implements MediaPeriod {
         long lastPositionUs;
+        boolean toKeyframe;
         LoadingInfo loadingInfo;
         private final SampleStream stream = new SampleStream() {
             @Override
@@ -360,6 +364,8 @@ public class LibraryPiecesTest {
 
         @Override
         public void discardBuffer(long positionUs, boolean toKeyframe) {
+            lastPositionUs = positionUs;
+            this.toKeyframe = toKeyframe;
         }
 
         @Override

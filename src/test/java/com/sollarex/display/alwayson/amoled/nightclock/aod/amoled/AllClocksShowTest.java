@@ -122,6 +122,17 @@ public class AllClocksShowTest {
         assertTrue(!applied.isShowing());
     }
 
+    @Test
+    public void leavingWhileTheRewardedAdLoadsClosesItsProgressDialog() {
+        Intent intent = new Intent().setClassName("x", AllClocksShow.class.getName()).putExtra("clockNumber", 7);
+        ActivityController<AllClocksShow> controller = Robolectric.buildActivity(AllClocksShow.class, intent).setup();
+        controller.get().loadRewardedAd();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -12,6 +12,7 @@ import androidx.compose.ui.geometry.Rect
 import com.sollarex.display.alwayson.amoled.nightclock.aod.amoled.activities.ImageCropperActivity
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AspectRatio
 import unnamed.CropRegion
+import unnamed.CropSession
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +35,8 @@ class ImageCropperTest {
     return Robolectric.buildActivity(ImageCropperActivity::class.java, intent).setup().get()
   }
 
-  private fun waitFor(what: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10000
+  private fun waitFor(ms: Long = 10000, what: () -> Boolean) {
+    val end = System.currentTimeMillis() + ms
     while (!what() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
   }
 
@@ -60,7 +62,7 @@ class ImageCropperTest {
   }
 
   @Test
-  fun unreadableImageAndCancelReturnCanceled() {
+  fun unreadableImageCancelAndAFailedSaveReturnCanceled() {
     val missing = start("file:///nowhere/missing.png")
     waitFor { missing.isFinishing }
     assertEquals(Activity.RESULT_CANCELED, shadowOf(missing).resultCode)
@@ -68,11 +70,33 @@ class ImageCropperTest {
     val app = RuntimeEnvironment.getApplication()
     val source = File(app.cacheDir, "kept.png")
     source.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    val cancelled = start(Uri.fromFile(source).toString())
-    waitFor { cancelled.imageLoader.bitmap != null }
-    cancelled.imageLoader.bitmap!!.cancel()
-    waitFor { cancelled.isFinishing }
-    assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+    // The confirmed crop can't be written: its folder is a file.
+    File(app.filesDir, "pictureClocks").writeText("not a folder")
+    for (end in listOf<(CropSession) -> Unit>(CropSession::cancel, CropSession::confirm)) {
+      val cancelled = start(Uri.fromFile(source).toString())
+      waitFor { cancelled.imageLoader.bitmap != null }
+      end(cancelled.imageLoader.bitmap!!)
+      waitFor { cancelled.isFinishing }
+      assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+      assertEquals(null, app.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("image_path", null))
+    }
+  }
+
+  @Test
+  fun aRecreatedScreenEndsTheOldCrop() {
+    val app = RuntimeEnvironment.getApplication()
+    val source = File(app.cacheDir, "photo.png")
+    source.outputStream().use { Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    val intent = Intent(app, ImageCropperActivity::class.java).putExtra("path", Uri.fromFile(source).toString())
+    val controller = Robolectric.buildActivity(ImageCropperActivity::class.java, intent).setup()
+    val old = controller.get()
+    waitFor { old.imageLoader.bitmap != null }
+    val oldSession = old.imageLoader.bitmap!!
+    controller.recreate()
+    waitFor { controller.get().imageLoader.bitmap != null }
+    oldSession.confirm()
+    waitFor(2000) { old.isFinishing }
+    assertFalse(old.isFinishing)
     assertEquals(null, app.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("image_path", null))
   }
 

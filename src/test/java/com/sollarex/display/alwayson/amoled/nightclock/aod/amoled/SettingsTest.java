@@ -205,6 +205,8 @@ public class SettingsTest {
         shadowOf(activity).receiveResult(accessScreen, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertFalse(activity.notificationSwitch.isChecked());
+        activity.musicSwitch.setChecked(false);
+        assertFalse(settings().getBoolean("MUSIC_CONTROLS", true));
     }
 
     @Test

@@ -63,6 +63,7 @@ class AllClocksShow : BaseActivity() {
   var clockNumber = 1
   private var nativeAd: NativeAdData? = null
   private var rewardedAd: RewardedAd? = null
+  private var rewardedProgress: ProgressDialog? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -497,8 +498,10 @@ class AllClocksShow : BaseActivity() {
   }
 
   fun loadRewardedAd() {
-    // The dialog cannot be cancelled, so it stays up until one of the load callbacks dismisses it.
+    // The dialog cannot be cancelled, so it stays up until one of the load callbacks or onDestroy
+    // dismisses it.
     val progressDialog = ProgressDialog(this)
+    rewardedProgress = progressDialog
     progressDialog.setTitle("Loading Rewarded Ad")
     progressDialog.setMessage("Please wait...")
     progressDialog.setCancelable(false)
@@ -510,7 +513,7 @@ class AllClocksShow : BaseActivity() {
       object : RewardedAdLoadCallback() {
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
           // The load callback may fire after the activity is gone; returning early avoids touching
-          // a dead window, though the progress dialog is then left undismissed.
+          // a dead window, and onDestroy has already dismissed the progress dialog.
           if (isDestroyed || isFinishing || isChangingConfigurations) return
           runOnUiThread {
             try {
@@ -589,6 +592,7 @@ class AllClocksShow : BaseActivity() {
     super.onDestroy()
     // The held native ad must be released when the screen ends, since nothing else destroys it.
     nativeAd?.destroy()
+    rewardedProgress?.dismiss()
     rewardedAd = null
   }
 

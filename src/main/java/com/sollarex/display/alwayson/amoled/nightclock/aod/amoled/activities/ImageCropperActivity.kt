@@ -11,11 +11,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.lifecycleScope
 import com.sollarex.display.alwayson.amoled.nightclock.aod.amoled.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,8 +58,9 @@ class ImageCropperActivity : ComponentActivity() {
             }
         }
         // The crop call waits for the user and the bitmap is written to disk here, so both stay
-        // off the main thread; only the preferences write and finish() switch back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        // off the main thread; only the preferences write and finish() switch back to Main. The
+        // crop ends with this screen: a recreated screen starts its own.
+        lifecycleScope.launch(Dispatchers.IO) {
             // If the "path" extra is absent, imagePath is null and Uri.parse receives null rather
             // than a path.
             val path = Uri.parse(imagePath)
@@ -72,10 +73,8 @@ class ImageCropperActivity : ComponentActivity() {
                 is CropResult.Success -> {
                     val savedPath = saveBitmap(this@ImageCropperActivity, result.bitmap.toAndroidBitmap())
                     withContext(Dispatchers.Main) {
-                        // A failed save still stores an empty string under "image_path" and
-                        // returns RESULT_OK, so readers of that key must treat an empty value as
-                        // no image.
-                        saveImagePath(savedPath ?: "")
+                        // A failed save keeps the stored "image_path" and returns RESULT_CANCELED.
+                        if (savedPath != null) saveImagePath(savedPath) else cancelAndFinish()
                     }
                 }
             }
@@ -94,15 +93,16 @@ class ImageCropperActivity : ComponentActivity() {
         var fileOutputStream: FileOutputStream? = null
         try {
             fileOutputStream = FileOutputStream(fileToSave)
-            // PNG is lossless and ignores the quality value of 100.
-            toAndroidBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            // PNG is lossless and ignores the quality value of 100. compress reports a failed
+            // write (a full disk, say) by returning false.
+            if (!toAndroidBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) throw IOException("PNG not written")
             fileOutputStream.flush()
             fileOutputStream.close()
-            // The stream is closed only on success; when an IOException is thrown it is left open
-            // and null is returned.
             return fileToSave.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()
+            // On failure the stream is closed here and null is returned.
+            try { fileOutputStream?.close() } catch (ignored: IOException) { }
         }
         return null
     }

@@ -420,11 +420,11 @@ public class MainSettings extends BaseActivity implements CompoundButton.OnCheck
     public final void setupMusicControls() {
         musicSwitch = findViewById(R.id.musicSwitch);
         musicSwitch.setChecked(prefs.getBoolean("MUSIC_CONTROLS", false));
-        // Without notification access, the toggle shows the access dialog and is forced off.
-        // MUSIC_CONTROLS is written only once access is recorded.
+        // Without notification access, turning the toggle on shows the access dialog and forces it
+        // off; turning it off is always stored.
         musicSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
             // Music controls need notification access first
-            if (!prefs.getBoolean("IS_NOTI_ENBALED", false)) {
+            if (b && !prefs.getBoolean("IS_NOTI_ENBALED", false)) {
                 showNotificationDialog();
                 musicSwitch.setChecked(false);
             } else {
