@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public class AdMobView extends TextView {
     private String adUnitId;
-    private y3 adSize;
+    private AdSize adSize;
     private boolean paused;
 
     public AdMobView(Context context) {
@@ -20,10 +20,10 @@ public class AdMobView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
-    public void setAdSize(y3 adSize) { this.adSize = adSize; }
-    public y3 getAdSize() { return adSize; }
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+    public AdSize getAdSize() { return adSize; }
 
-    public void loadAd(w3 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad (" + adUnitId + ")");
         setMinHeight((int) (adSize.heightDp * getResources().getDisplayMetrics().density));
     }

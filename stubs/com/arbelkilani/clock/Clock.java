@@ -66,8 +66,7 @@ public class Clock extends View {
     public void setNumericFormat(NumericFormat f) { numericFormat = f; invalidate(); }
     public void setShowBorder(boolean b) { showBorder = b; invalidate(); }
     public void setShowDegrees(boolean b) { showDegrees = b; invalidate(); }
-    /** Shows the centre dot. */
-    public void G(boolean b) { showCenter = b; invalidate(); }
+    public void setShowCenter(boolean b) { showCenter = b; invalidate(); }
     public void setShowHoursValues(boolean b) { showHoursValues = b; invalidate(); }
     public void setShowMinutesValues(boolean b) { showMinutesValues = b; invalidate(); }
     public void setShowSecondsNeedle(boolean b) { showSecondsNeedle = b; invalidate(); }

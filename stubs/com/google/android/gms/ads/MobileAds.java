@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's MobileAds (the ads service is not rebuilt here): a(context) starts it.
+// Stand-in for the ads SDK's MobileAds (the ads service is not rebuilt here): initialize(context)
+// starts it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,7 +7,7 @@ import android.content.Context;
 public class MobileAds {
     private static boolean started;
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         started = true;
     }
 

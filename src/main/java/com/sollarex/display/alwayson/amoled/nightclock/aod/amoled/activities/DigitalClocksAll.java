@@ -21,8 +21,8 @@ import unnamed.AdGate;
 import unnamed.AdMobView;
 import unnamed.BaseActivity;
 import unnamed.ClockThemeApplier;
-import unnamed.w3;
-import unnamed.y3;
+import unnamed.AdRequest;
+import unnamed.AdSize;
 
 /**
  * Grid of preset clock previews; tapping one opens AllClocksShow with that preset's number, the
@@ -190,7 +190,7 @@ public class DigitalClocksAll extends BaseActivity {
      * used, falling back to the full window width when the container has not been laid out yet
      * (width 0), as is the case when called from onCreate.
      */
-    public final y3 computeAdSize(Activity activity) {
+    public final AdSize computeAdSize(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
@@ -200,13 +200,13 @@ public class DigitalClocksAll extends BaseActivity {
             }
             // Pixels to dp: e.g. 1080 px at density 2.75 gives 392 dp, truncated toward zero.
             int width = (int) (widthDp / getResources().getDisplayMetrics().density);
-            return y3.forWidth(this, width);
+            return AdSize.forWidth(this, width);
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // Pre-API-30 path always uses the full display width, ignoring the container.
-            return y3.forWidth(activity, (int) (outMetrics.widthPixels / outMetrics.density));
+            return AdSize.forWidth(activity, (int) (outMetrics.widthPixels / outMetrics.density));
         }
     }
 
@@ -219,13 +219,13 @@ public class DigitalClocksAll extends BaseActivity {
         adView = new AdMobView(activity);
         adView.setAdUnitId(adUnitId);
         adViewContainer.addView(adView);
-        w3 request =
-                new unnamed.AdRequestBuilder()
+        AdRequest request =
+                new AdRequest.Builder()
                         .addExtras(AdMobAdapter.class, extras)
                         .build();
         // Size is computed after the view is added but before layout, so on API 30+ the
         // window-width fallback is normally what applies.
-        y3 adSize = computeAdSize(activity);
+        AdSize adSize = computeAdSize(activity);
         adView.setAdSize(adSize);
         adView.loadAd(request);
     }

@@ -21,8 +21,8 @@ import unnamed.AdGate;
 import unnamed.AdMobView;
 import unnamed.BaseActivity;
 import unnamed.ClockThemeApplier;
-import unnamed.w3;
-import unnamed.y3;
+import unnamed.AdRequest;
+import unnamed.AdSize;
 
 /**
  * Grid of emoji clock presets; same flow as the digital grid, opening AllClocksShow with the
@@ -220,7 +220,7 @@ public class EmojiClocksAll extends BaseActivity {
      * Banner width in dp; on API 30+ prefers the container width and falls back to the window
      * width when the container still measures 0, e.g. 1440 px at density 3.5 gives 411 dp.
      */
-    public final y3 computeAdSize(Activity activity) {
+    public final AdSize computeAdSize(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
@@ -229,12 +229,12 @@ public class EmojiClocksAll extends BaseActivity {
                 widthDp = bounds.width();
             }
             int width = (int) (widthDp / getResources().getDisplayMetrics().density);
-            return y3.forWidth(this, width);
+            return AdSize.forWidth(this, width);
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
-            return y3.forWidth(activity, (int) (outMetrics.widthPixels / outMetrics.density));
+            return AdSize.forWidth(activity, (int) (outMetrics.widthPixels / outMetrics.density));
         }
     }
 
@@ -246,11 +246,11 @@ public class EmojiClocksAll extends BaseActivity {
         adView = new AdMobView(activity);
         adView.setAdUnitId(adUnitId);
         adViewContainer.addView(adView);
-        w3 request =
-                new unnamed.AdRequestBuilder()
+        AdRequest request =
+                new AdRequest.Builder()
                         .addExtras(AdMobAdapter.class, extras)
                         .build();
-        y3 adSize = computeAdSize(activity);
+        AdSize adSize = computeAdSize(activity);
         adView.setAdSize(adSize);
         adView.loadAd(request);
     }

@@ -25,8 +25,8 @@ import unnamed.AdGate;
 import unnamed.AdMobView;
 import unnamed.BaseActivity;
 import unnamed.ClockThemeApplier;
-import unnamed.w3;
-import unnamed.y3;
+import unnamed.AdRequest;
+import unnamed.AdSize;
 
 /**
  * Picture-backed clock presets 61–70 plus a user image preview; every launch also carries the
@@ -174,7 +174,7 @@ public class PictureClock extends BaseActivity {
      * Banner width in dp, using the container width on API 30+ unless it is still 0 before layout,
      * then the window width; older versions always use the display width.
      */
-    public final y3 computeAdSize(Activity activity) {
+    public final AdSize computeAdSize(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Rect bounds = windowMetrics.getBounds();
@@ -183,12 +183,12 @@ public class PictureClock extends BaseActivity {
                 widthDp = bounds.width();
             }
             int width = (int) (widthDp / getResources().getDisplayMetrics().density);
-            return y3.forWidth(this, width);
+            return AdSize.forWidth(this, width);
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
-            return y3.forWidth(activity, (int) (outMetrics.widthPixels / outMetrics.density));
+            return AdSize.forWidth(activity, (int) (outMetrics.widthPixels / outMetrics.density));
         }
     }
 
@@ -200,11 +200,11 @@ public class PictureClock extends BaseActivity {
         adView = new AdMobView(activity);
         adView.setAdUnitId(adUnitId);
         adViewContainer.addView(adView);
-        w3 request =
-                new unnamed.AdRequestBuilder()
+        AdRequest request =
+                new AdRequest.Builder()
                         .addExtras(AdMobAdapter.class, extras)
                         .build();
-        y3 adSize = computeAdSize(activity);
+        AdSize adSize = computeAdSize(activity);
         adView.setAdSize(adSize);
         adView.loadAd(request);
     }

@@ -74,7 +74,7 @@ public class PrivacyPolicy extends BaseActivity {
      * only when ads may be requested.
      */
     public final void initAds() {
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         App app = (App) getApplication();
         app.setupAds(this);
     }

@@ -3,16 +3,16 @@ package unnamed;
 
 import android.content.Context;
 
-public class y3 {
+public class AdSize {
     public final int widthDp;
     public final int heightDp;
 
-    private y3(int widthDp, int heightDp) {
+    private AdSize(int widthDp, int heightDp) {
         this.widthDp = widthDp;
         this.heightDp = heightDp;
     }
 
-    public static y3 forWidth(Context context, int widthDp) {
-        return new y3(widthDp, Math.max(50, Math.min(90, widthDp * 15 / 100)));
+    public static AdSize forWidth(Context context, int widthDp) {
+        return new AdSize(widthDp, Math.max(50, Math.min(90, widthDp * 15 / 100)));
     }
 }
