@@ -56,7 +56,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 // Cases 1, 2 and 3 differ only in value type: none, roman, arabic. Everything else
                 // in these cases is identical.
@@ -82,7 +82,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.roman);
                 mClock.setValueStep(ValueStep.full);
@@ -106,7 +106,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.arabic);
                 mClock.setValueStep(ValueStep.full);
@@ -133,7 +133,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.full);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -157,7 +157,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.full);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -181,7 +181,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.quarter);
@@ -205,7 +205,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.full);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.quarter);
@@ -229,7 +229,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
 
                 // The hours-values call just above is overridden here, so this case ends with hour
@@ -270,7 +270,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
 
                 mClock.setShowHoursValues(false);
@@ -301,7 +301,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
 
                 mClock.setShowHoursValues(false);
@@ -347,7 +347,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.full);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(false);
 
                 mClock.setProgressColor(sharedPreferences.getInt("VALUES_COLOR", Color.WHITE));
@@ -373,7 +373,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.full);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.roman);
                 mClock.setValueStep(ValueStep.full);
@@ -407,7 +407,7 @@ public class ClockThemeApplier {
                 mClock.setShow_date(false);
                 mClock.setValueStep(ValueStep.quarter);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setProgressColor(sharedPreferences.getInt("VALUES_COLOR", Color.WHITE));
 
@@ -442,7 +442,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.full);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setProgressColor(sharedPreferences.getInt("VALUES_COLOR", Color.WHITE));
 
@@ -1025,7 +1025,7 @@ public class ClockThemeApplier {
                 // separate setters and may draw differently.
                 mClock.setBackground(context.getDrawable(R.drawable.analog_clock1));
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -1049,7 +1049,7 @@ public class ClockThemeApplier {
                 mClock.setBackground(context.getDrawable(R.drawable.analog_clock2));
 
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -1114,7 +1114,7 @@ public class ClockThemeApplier {
                 // Border style is set, but the border is hidden by the line above, so the style
                 // only matters if a later theme shows the border without choosing a style.
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -1139,7 +1139,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.rounded_rectangle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.roman);
                 mClock.setValueStep(ValueStep.full);
@@ -1213,7 +1213,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -1238,7 +1238,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -1268,7 +1268,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
@@ -1309,7 +1309,7 @@ public class ClockThemeApplier {
                 mClock.setClockType(ClockType.analogical);
                 mClock.setDegreesStep(DegreesStep.twelve);
                 mClock.setBorderStyle(BorderStyle.circle);
-                mClock.G(true);
+                mClock.setShowCenter(true);
                 mClock.setShowHoursValues(true);
                 mClock.setValueType(ValueType.none);
                 mClock.setValueStep(ValueStep.full);
