@@ -215,13 +215,13 @@ public class LibraryPiecesTest {
 
     @Test
     public void angleHelpersNormalizeAndTakeTheShortestPath() {
-        assertEquals(170, MathUtils2.normalizeAngle(-190));
-        assertEquals(180, MathUtils2.normalizeAngle(180));
-        assertEquals(-179, MathUtils2.normalizeAngle(181));
-        assertEquals(0, MathUtils2.interpolateAngle(10, 350, 0.5f));
-        assertEquals(-90, MathUtils2.rotateCounterclockwise(0));
-        assertEquals(30f, MathUtils2.roundToStep(28f, 15), 0f);
-        assertTrue(MathUtils2.nearlyEqual(1f, 1f + 1f / 4096f));
+        assertEquals(170, MathUtils.normalizeAngle(-190));
+        assertEquals(180, MathUtils.normalizeAngle(180));
+        assertEquals(-179, MathUtils.normalizeAngle(181));
+        assertEquals(0, MathUtils.interpolateAngle(10, 350, 0.5f));
+        assertEquals(-90, MathUtils.rotateCounterclockwise(0));
+        assertEquals(30f, MathUtils.roundToStep(28f, 15), 0f);
+        assertTrue(MathUtils.nearlyEqual(1f, 1f + 1f / 4096f));
     }
 
     @Test

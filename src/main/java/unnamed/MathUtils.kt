@@ -1,4 +1,4 @@
-@file:JvmName("MathUtils2")
+@file:JvmName("MathUtils")
 
 package unnamed
 
