@@ -24,10 +24,9 @@ public final class TimedSignalSupplier implements SignalSource {
     public final FutureResult getSignals() {
         // Starts from an empty bundle, bounded by the configured timeout in milliseconds.
         final FutureResult bundleFuture = FutureUtils.immediate(new Bundle());
-        ConfigFlag TimeoutKey = ConfigFlags.SIGNAL_TIMEOUT;
         // The timeout is read from the registry on each call and cast to Long, so the flag must
         // hold a Long value or this throws ClassCastException.
-        FutureResult timedFuture = FutureUtils.withTimeout(bundleFuture, (Long) ConfigRegistry.getInstance().get(TimeoutKey), TimeUnit.MILLISECONDS, scheduler);
+        FutureResult timedFuture = FutureUtils.withTimeout(bundleFuture, (Long) ConfigRegistry.getInstance().get(ConfigFlags.SIGNAL_TIMEOUT), TimeUnit.MILLISECONDS, scheduler);
         // The timed bundle is wrapped as a BundleSignal on the default pool rather than the
         // scheduler.
         return FutureUtils.transform(timedFuture, (ResultMapper<Bundle, BundleSignal>) BundleSignal::new, ExecutorPool.DEFAULT);
