@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.e2;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public final class CoreRegistration {
         return manager;
     }
 
-    public static synchronized e2 newKeyData(String typeUrl, SerializedKey keyFormat) throws GeneralSecurityException {
+    public static synchronized KeyData newKeyData(String typeUrl, ByteString keyFormat) throws GeneralSecurityException {
         PrimitiveKeyManager manager = getKeyManager(typeUrl);
         if (!NEW_KEY_ALLOWED.contains(typeUrl)) {
             throw new GeneralSecurityException("New keys are not allowed for " + typeUrl);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.RegistryConfig;
+
 import java.security.GeneralSecurityException;
 
 /** Registers the crypto configurations and holds the shared config instance. */
@@ -11,8 +13,8 @@ public final class CryptoConfigs {
    * @deprecated the other configs refer to the same instance
    */
   @Deprecated
-  public static final com.google.android.gms.internal.ads.p2 primaryConfig =
-    com.google.android.gms.internal.ads.p2.N();
+  public static final RegistryConfig primaryConfig =
+    RegistryConfig.getDefaultInstance();
 
   /**
    * Same instance as {@link #primaryConfig}.
@@ -20,7 +22,7 @@ public final class CryptoConfigs {
    * @deprecated Use {@link #primaryConfig}
    */
   @Deprecated
-  public static final com.google.android.gms.internal.ads.p2 legacyConfig = primaryConfig;
+  public static final RegistryConfig legacyConfig = primaryConfig;
 
   /**
    * Same instance as {@link #primaryConfig}.
@@ -28,7 +30,7 @@ public final class CryptoConfigs {
    * @deprecated Use {@link #primaryConfig}
    */
   @Deprecated
-  public static final com.google.android.gms.internal.ads.p2 fallbackConfig = legacyConfig;
+  public static final RegistryConfig fallbackConfig = legacyConfig;
 
   static {
     try {

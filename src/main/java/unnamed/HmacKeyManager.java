@@ -1,6 +1,7 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.e2;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.protobuf.ByteString;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -27,7 +28,7 @@ public final class HmacKeyManager implements PrimitiveKeyManager {
     }
 
     @Override
-    public Object getPrimitive(SerializedKey key) throws GeneralSecurityException {
+    public Object getPrimitive(ByteString key) throws GeneralSecurityException {
         if (key.size() != keySize) {
             throw new GeneralSecurityException("A " + typeUrl + " key has " + keySize + " bytes, not " + key.size());
         }
@@ -38,9 +39,9 @@ public final class HmacKeyManager implements PrimitiveKeyManager {
 
     /** A new random key; {@code keyFormat} is ignored, the key type fixes the size. */
     @Override
-    public e2 newKeyData(SerializedKey keyFormat) {
+    public KeyData newKeyData(ByteString keyFormat) {
         byte[] key = new byte[keySize];
         new SecureRandom().nextBytes(key);
-        return new e2(typeUrl, new SerializedKey(key));
+        return KeyData.newBuilder().setTypeUrl(typeUrl).setValue(ByteString.copyFrom(key)).build();
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.crypto.tink.proto.KeyData;
+import com.google.protobuf.ByteString;
+
 import java.security.GeneralSecurityException;
 
 /**
@@ -9,7 +12,7 @@ import java.security.GeneralSecurityException;
 public interface PrimitiveKeyManager {
     Class getPrimitiveClass();
 
-    Object getPrimitive(SerializedKey byteString) throws GeneralSecurityException;
+    Object getPrimitive(ByteString byteString) throws GeneralSecurityException;
 
-    com.google.android.gms.internal.ads.e2 newKeyData(SerializedKey byteString) throws GeneralSecurityException;
+    KeyData newKeyData(ByteString byteString) throws GeneralSecurityException;
 }

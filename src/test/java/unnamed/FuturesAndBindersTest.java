@@ -9,6 +9,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.crypto.tink.proto.KeyData;
+import com.google.protobuf.ByteString;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
@@ -177,19 +180,18 @@ public class FuturesAndBindersTest {
         assertSame(CryptoConfigs.primaryConfig, CryptoConfigs.fallbackConfig);
         PrimitiveKeyManager manager = CoreRegistration.getKeyManager(KeyTypeRegistration.HMAC_SHA256);
         assertSame(Mac.class, manager.getPrimitiveClass());
-        com.google.android.gms.internal.ads.e2 keyData =
-                CoreRegistration.newKeyData(KeyTypeRegistration.HMAC_SHA256, new SerializedKey(new byte[0]));
-        assertEquals(KeyTypeRegistration.HMAC_SHA256, keyData.typeUrl);
-        Mac mac = (Mac) manager.getPrimitive(keyData.value);
+        KeyData keyData = CoreRegistration.newKeyData(KeyTypeRegistration.HMAC_SHA256, ByteString.EMPTY);
+        assertEquals(KeyTypeRegistration.HMAC_SHA256, keyData.getTypeUrl());
+        Mac mac = (Mac) manager.getPrimitive(keyData.getValue());
         assertEquals(32, mac.doFinal(new byte[] {1, 2, 3}).length);
         assertEquals(64, ((Mac) CoreRegistration.getKeyManager(ExtraKeyTypeRegistration.HMAC_SHA512)
-                .getPrimitive(new SerializedKey(new byte[64]))).getMacLength());
+                .getPrimitive(ByteString.copyFrom(new byte[64]))).getMacLength());
 
-        assertThrows(GeneralSecurityException.class, () -> manager.getPrimitive(new SerializedKey(new byte[3])));
+        assertThrows(GeneralSecurityException.class, () -> manager.getPrimitive(ByteString.copyFrom(new byte[3])));
         assertThrows(GeneralSecurityException.class, () -> CoreRegistration.getKeyManager("Unknown"));
         KeyTypeRegistration.register(false);
         assertThrows(GeneralSecurityException.class,
-                () -> CoreRegistration.newKeyData(KeyTypeRegistration.HMAC_SHA256, new SerializedKey(new byte[0])));
+                () -> CoreRegistration.newKeyData(KeyTypeRegistration.HMAC_SHA256, ByteString.EMPTY));
         KeyTypeRegistration.register(true);
     }
 
