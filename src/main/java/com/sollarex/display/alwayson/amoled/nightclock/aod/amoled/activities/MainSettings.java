@@ -191,9 +191,9 @@ public class MainSettings extends BaseActivity implements CompoundButton.OnCheck
             }
         });
 
-        Switch aSwitch = findViewById(R.id.swClockPosition);
-        aSwitch.setChecked(prefs.getBoolean("changeClockPos", true));
-        aSwitch.setOnCheckedChangeListener((compoundButton, b) -> prefs.edit().putBoolean("changeClockPos", b).apply());
+        Switch clockPositionSwitch = findViewById(R.id.swClockPosition);
+        clockPositionSwitch.setChecked(prefs.getBoolean("changeClockPos", true));
+        clockPositionSwitch.setOnCheckedChangeListener((compoundButton, b) -> prefs.edit().putBoolean("changeClockPos", b).apply());
 
         findViewById(R.id.memoText).setOnClickListener(view -> showMemoDialog());
 
